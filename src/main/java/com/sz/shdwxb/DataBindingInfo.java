@@ -1,0 +1,7 @@
+package com.sz.shdwxb;
+
+/**
+ * Holds no members.
+ */
+public class DataBindingInfo {
+}
