@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kongzue.dialog.v2.CustomDialog;
 import com.sz.shdwxb.base.BaseActivity;
 import com.sz.shdwxb.bean.ReplyViewFriendBean;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The host screen: it switches the home and friend tabs and shows the friend-request,
  * location-request and reply dialogs.
  */
+@Route(path = JumpUtils.MAIN)
 public class MainActivity extends BaseActivity<MainViewModel> {
 
     final HomeFragment homeFragment = HomeFragment.newInstance("", "");
@@ -86,6 +88,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -382,6 +385,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 

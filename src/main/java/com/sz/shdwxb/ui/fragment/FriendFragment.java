@@ -122,6 +122,9 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
                     bean.setLocation(true);
                     JumpUtils.goFamilyLocation(bean);
                     break;
+                case R.id.iv_delete:
+                    showDeleteFriendDialog();
+                    break;
             }
         });
         View headerView = getLayoutInflater().inflate(R.layout.my_location, (ViewGroup) recyclerview.getParent(), false);
@@ -143,6 +146,7 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
                 JumpUtils.goMyPath();
             }
         });
+        adapter.addHeaderView(headerView);
     }
 
     @Override

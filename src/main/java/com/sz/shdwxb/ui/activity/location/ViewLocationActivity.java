@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -41,6 +42,7 @@ import com.sz.shdwxb.ui.customerview.mypicker.DatePickerDialog;
 import com.sz.shdwxb.ui.customerview.mypicker.DateUtil;
 import com.sz.shdwxb.ui.viewmodel.MovingPathViewModel;
 import com.sz.shdwxb.utils.BitmapUtils;
+import com.sz.shdwxb.utils.JumpUtils;
 import com.sz.shdwxb.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -55,6 +57,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one friend's map: either the friend's latest reported position or the path recorded on a
  * chosen day. The friend is the injected listBean, which must be set before initView runs.
  */
+@Route(path = JumpUtils.LOCATION)
 public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
 
     @BindView(R.id.bmapView)
@@ -182,7 +185,10 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
                 address = locationRecord.getAddress();
                 longitude = Double.valueOf(lon);
                 latitude = Double.valueOf(lat);
-                currentLocation();
+                // On the path view the marker waits for rb_location, so the path stays drawn.
+                if (!rbPath.isChecked()) {
+                    currentLocation();
+                }
             } else {
                 ToastUtils.showToast(findFriendLocationRes.getMessage());
             }
