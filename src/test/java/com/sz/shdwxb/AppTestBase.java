@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.sz.shdwxb.server.LocationServer;
 import com.sz.shdwxb.utils.SPUtils;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +38,8 @@ public abstract class AppTestBase {
     protected static final String ME = "13800000001";
     protected static final String FRIEND = "13900000002";
     protected LocationServer server;
+    /** Started screens, closed after each test as the system would, so none outlives it. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void signIn() throws Exception {
@@ -41,23 +48,30 @@ public abstract class AppTestBase {
         SPUtils.setParam("username", ME);
         SPUtils.setParam("token", "token-" + ME);
         SPUtils.setParam("logininfo", "");
+        as(ME, "friend/requests");
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
         server.stop();
     }
 
     /** One server call made by another user, as that user's app would. */
-    protected Map<String, Object> as(String user, String path, String... keyValues) {
+    protected String as(String user, String path, String... keyValues) {
         Map<String, String> params = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             params.put(keyValues[i], keyValues[i + 1]);
         }
-        return server.handle(user, path, params);
+        return new Gson().toJson(server.handle(user, path, params));
     }
 
-    /** FRIEND asks, I agree: both are friends on the server. */
+    /** FRIEND asks, I agree: both are friends on the server, friendship ids 2 (mine) and 3. */
     protected void befriend() {
         as(FRIEND, "friend/add", "phone", ME);
         as(ME, "friend/deal", "id", "1", "result", "0");
@@ -65,20 +79,26 @@ public abstract class AppTestBase {
 
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
 
     protected static MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start(MainActivity.class, null);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, controller);
+        return controller.get();
     }
 
     protected static <T extends Activity> T startNext(Class<T> type) {
         Intent intent = shadowOf(App.getIntance()).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent != null && intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent);
     }
 
     protected static String dialogText() {

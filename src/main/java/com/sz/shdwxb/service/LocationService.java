@@ -27,14 +27,14 @@ public class LocationService implements LocationListener {
         void onLocation(double lat, double lon, String address);
     }
 
-    private final Context context;
     private final LocationManager locationManager;
+    private final Geocoder geocoder;
     private final List<OnLocationListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ExecutorService geocoding = Executors.newSingleThreadExecutor();
 
     public LocationService(Context context) {
-        this.context = context;
+        geocoder = new Geocoder(context, Locale.CHINA);
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -74,7 +74,7 @@ public class LocationService implements LocationListener {
 
     private String address(double lat, double lon) {
         try {
-            List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(lat, lon, 1);
+            List<Address> addresses = geocoder.getFromLocation(lat, lon, 1);
             if (addresses != null && !addresses.isEmpty() && addresses.get(0).getAddressLine(0) != null) {
                 return addresses.get(0).getAddressLine(0);
             }
