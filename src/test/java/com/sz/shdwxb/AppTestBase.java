@@ -71,7 +71,7 @@ public abstract class AppTestBase {
         return new Gson().toJson(server.handle(user, path, params));
     }
 
-    /** FRIEND asks, I agree: both are friends on the server, friendship ids 2 (mine) and 3. */
+    /** FRIEND asks, I agree: both are friends on the server, friendship ids 2 (FRIEND's) and 3 (mine). */
     protected void befriend() {
         as(FRIEND, "friend/add", "phone", ME);
         as(ME, "friend/deal", "id", "1", "result", "0");
