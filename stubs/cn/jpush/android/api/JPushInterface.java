@@ -3,25 +3,20 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 /**
- * Stand-in for the JPush client, which is not served. It keeps the alias it is given; a push
- * reaches the app as the broadcast named here, with the title and message extras.
+ * Stand-in for the JPush client, which is not served: a push reaches the app as the broadcast
+ * named here, with the title and message extras.
  */
 public class JPushInterface {
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 
-    private static boolean debugMode;
-    private static String alias;
-
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
     }
 }

@@ -11,20 +11,14 @@ public class BaiduMap {
 
     final List<Overlay> overlays = new ArrayList<>();
     private MapStatus mapStatus;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private boolean indoorEnable;
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setIndoorEnable(boolean enable) {
-        indoorEnable = enable;
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public void animateMapStatus(MapStatusUpdate update) {

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
  */
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
-    private boolean zoomControls = true;
 
     public MapView(Context context) {
         super(context);
@@ -26,7 +25,6 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        zoomControls = show;
     }
 
     public void onResume() {

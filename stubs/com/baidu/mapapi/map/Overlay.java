@@ -16,8 +16,4 @@ public class Overlay {
     public void setZIndex(int zIndex) {
         this.zIndex = zIndex;
     }
-
-    public int getZIndex() {
-        return zIndex;
-    }
 }

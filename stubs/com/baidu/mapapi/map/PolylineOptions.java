@@ -10,16 +10,12 @@ import java.util.List;
  */
 public class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
-    private int width;
-    private int color;
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -30,6 +26,6 @@ public class PolylineOptions extends OverlayOptions {
 
     @Override
     Overlay create() {
-        return new Polyline(points, width, color);
+        return new Polyline(points);
     }
 }

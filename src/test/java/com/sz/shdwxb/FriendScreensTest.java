@@ -107,10 +107,10 @@ public class FriendScreensTest extends AppTestBase {
         MainActivity main = friendTab();
         View header = ((FriendAdapter) ((RecyclerView) main.friendFragment.getView().findViewById(R.id.recyclerview))
                 .getAdapter()).getHeaderLayout().getChildAt(0);
-        SPUtils.setParam("logininfo", "{\"userVo\":{\"config\":{\"isCharge\":1}}}");
+        SPUtils.setParam("logininfo", "{\"userVo\":{\"config\":{\"isCharge\":1,\"isAlipay\":1}}}");
         header.performClick();
         PayActivity pay = startNext(PayActivity.class);
-        pay.findViewById(R.id.tv_alipay).setVisibility(View.VISIBLE);
+        assertFalse(pay.findViewById(R.id.tv_wxpay).isShown());
         pay.findViewById(R.id.tv_alipay).performClick();
         assertEquals("支付未完成", lastToast());
 

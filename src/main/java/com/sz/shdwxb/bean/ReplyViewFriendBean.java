@@ -15,8 +15,4 @@ public class ReplyViewFriendBean {
     public String getName() {
         return name;
     }
-
-    public boolean isAgree() {
-        return agree;
-    }
 }
