@@ -97,7 +97,11 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         JPushInterface.init(getApplicationContext());
         JPushInterface.setAlias(this, 2, APPConfig.getUserName());
         // All three fragments are added once and then shown or hidden rather than replaced, so
-        // each keeps its state. Home is added last and is the only one left visible.
+        // each keeps its state. Home is added last and is the only one left visible. Copies that
+        // the system restored after a rotation or restart are removed first.
+        for (Fragment restored : fm.getFragments()) {
+            fm.beginTransaction().remove(restored).commit();
+        }
         fm.beginTransaction().add(R.id.content, mineFragment, "mine").hide(mineFragment).commit();
         fm.beginTransaction().add(R.id.content, friendFragment, "firend").hide(friendFragment).commit();
         fm.beginTransaction().add(R.id.content, homeFragment, "home").commit();
@@ -227,13 +231,13 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                 // The answer is sent as "1" to refuse and "0" to agree, matching the "0" = agreed
                 // rule used for incoming replies.
                 viewModel.dealFriendLocationRequest(name, "1");
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
            /*  点击同意*/
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
 
                 viewModel.dealFriendLocationRequest(name, "0");
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -252,7 +256,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
 
                 viewModel.requestFriendLocation(name);
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -278,7 +282,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
            /*  点击知道了*/
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -316,12 +320,12 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             promptDialog1.setText("立即查看");
             promptDialog.setText("您有一条新的添加申请");
            /*  点击取消*/
-            v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> customDialog.doDismiss());
+            v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> dialog.doDismiss());
            /*  点击立即查看*/
             promptDialog1.setOnClickListener(v1 -> {
 
                 JumpUtils.goMessage();
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -346,11 +350,11 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                 EventBus.getDefault().post(new FriendUpdataEvent());
             }
            /*  点击取消*/
-            v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> customDialog.doDismiss());
+            v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> dialog.doDismiss());
            /*  点击确定*/
 
             promptDialog1.setOnClickListener(v1 -> {
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -375,9 +379,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             }
             promptDialog.setText(resultMessage);
            /*  点击取消*/
-            v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> customDialog.doDismiss());
+            v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> dialog.doDismiss());
             promptDialog1.setOnClickListener(v1 -> {
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }

@@ -95,6 +95,17 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** Rotation or a restore after the process died: the screen is rebuilt from its saved state. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not started: " + activity);
+    }
+
     protected static <T extends Activity> T startNext(Class<T> type) {
         Intent intent = shadowOf(App.getIntance()).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent != null && intent.getComponent().getClassName().equals(type.getName()));

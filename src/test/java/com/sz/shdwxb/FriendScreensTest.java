@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -23,6 +24,7 @@ import com.sz.shdwxb.ui.activity.CareActivity;
 import com.sz.shdwxb.ui.activity.PayActivity;
 import com.sz.shdwxb.ui.activity.location.ViewLocationActivity;
 import com.sz.shdwxb.ui.adapter.FriendAdapter;
+import com.sz.shdwxb.ui.viewmodel.MovingPathViewModel;
 import com.sz.shdwxb.utils.SPUtils;
 
 import java.util.Calendar;
@@ -70,6 +72,12 @@ public class FriendScreensTest extends AppTestBase {
         row(main, R.id.ll_path).performClick();
         ViewLocationActivity path = startNext(ViewLocationActivity.class);
         await(() -> overlays(path).size() == 3);
+        MovingPathViewModel model = ReflectionHelpers.getField(path, "viewModel");
+        await(() -> model.findFriendLocationLiveData.getValue() != null);
+        Object first = model.findFriendLocationLiveData.getValue();
+        model.findRecentLocationRecord(FRIEND);
+        await(() -> model.findFriendLocationLiveData.getValue() != first);
+        assertEquals(3, overlays(path).size());
         Polyline line = (Polyline) overlays(path).get(0);
         assertEquals(22.50, line.getPoints().get(0).latitude, 1e-9);
         assertEquals(22.60, ((Marker) overlays(path).get(2)).getPosition().latitude, 1e-9);
@@ -178,7 +186,9 @@ public class FriendScreensTest extends AppTestBase {
 
     @Test
     public void careAddFriendButtonReturnsToTheMainScreen() {
-        CareActivity care = start(CareActivity.class, null);
+        CareActivity care = recreate(start(CareActivity.class, null));
+        Fragment careFragment = care.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(2, careFragment.getChildFragmentManager().getFragments().size());
         care.findViewById(R.id.tv_add_friend).performClick();
         MainActivity main = startNext(MainActivity.class);
         assertTrue((main.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

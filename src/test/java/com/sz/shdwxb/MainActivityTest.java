@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -27,6 +28,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class MainActivityTest extends AppTestBase {
@@ -41,6 +43,11 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.friendFragment.isVisible());
         assertFalse(main.homeFragment.isVisible());
+
+        MainActivity rotated = recreate(main);
+        assertEquals(3, rotated.fm.getFragments().size());
+        assertTrue(rotated.friendFragment.isVisible());
+        assertFalse(rotated.homeFragment.isVisible());
     }
 
     @Test
@@ -139,10 +146,12 @@ public class MainActivityTest extends AppTestBase {
         as(FRIEND, "location/request", "friendName", ME);
         push("TITLT_FRIEND_LOCATION_REQUEST", FRIEND);
         assertTrue(dialogText().contains("您的好友" + FRIEND + "请求查看您的位置"));
-        clickInDialog(R.id.tv_comfirm);
+        Dialog first = ShadowDialog.getLatestDialog();
+        push("TITLT_FRIEND_LOCATION_REQUEST", FRIEND);
+        first.findViewById(R.id.tv_comfirm).performClick();
+        assertFalse(first.isShowing());
         await(() -> "0".equals(server.locationAnswer(FRIEND, ME)));
         as(FRIEND, "location/request", "friendName", ME);
-        push("TITLT_FRIEND_LOCATION_REQUEST", FRIEND);
         clickInDialog(R.id.tv_cancel);
         await(() -> "1".equals(server.locationAnswer(FRIEND, ME)));
 

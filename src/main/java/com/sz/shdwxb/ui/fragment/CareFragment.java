@@ -98,7 +98,11 @@ public class CareFragment extends BaseFragment<FriendViewModel> {
         EventBus.getDefault().register(this);
         final FragmentManager manager = getChildFragmentManager();
         // The message child is added hidden and the friend child visible, which matches the
-        // initial value of currentFragment.
+        // initial value of currentFragment. Children left from an earlier view or restored by the
+        // system are removed first.
+        for (Fragment restored : manager.getFragments()) {
+            manager.beginTransaction().remove(restored).commit();
+        }
         manager.beginTransaction().add(R.id.content, messageFragment, "message").hide(messageFragment).commit();
         manager.beginTransaction().add(R.id.content, friendFragment, "friend").commit();
         rgGroup.setOnCheckedChangeListener((check, ischeck) -> {

@@ -227,7 +227,7 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
                 } else {
                     adapter.setNewData(list);
                     recyclerview.setVisibility(View.VISIBLE);
-                    llEmptyData.setVisibility(View.GONE);
+                    llEmptyData.setVisibility(View.VISIBLE);
                 }
             } else {
                 ToastUtils.showToast(response.getMessage());
@@ -239,7 +239,8 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
                 // the click and this response.
                 list.remove(dealPosition);
                 adapter.setNewData(list);
-                // The empty view is shown only here, after a delete leaves the list empty.
+                // An empty page shows the empty view over the own-location row; after a delete
+                // empties the list, the empty view replaces the list.
                 if (list.size() == 0) {
                     recyclerview.setVisibility(View.GONE);
                     llEmptyData.setVisibility(View.VISIBLE);
