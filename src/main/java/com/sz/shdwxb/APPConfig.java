@@ -167,7 +167,7 @@ public class APPConfig {
     /**
      * Defaults to the emergency-help label when no help remark has been saved.
      */
-    public static String getHlepRemarks() {
+    public static String getHelpRemarks() {
         String helpRemarks = (String) SPUtils.getParam("helpremarks", "紧急救助");
         return helpRemarks;
     }
@@ -175,7 +175,7 @@ public class APPConfig {
     /**
      * Defaults to the number 119 when no help phone has been saved.
      */
-    public static String getHlepPhone() {
+    public static String getHelpPhone() {
         String helpPhone = (String) SPUtils.getParam("helpphone", "119");
         return helpPhone;
     }

@@ -107,7 +107,7 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T startNext(Class<T> type) {
-        Intent intent = shadowOf(App.getIntance()).getNextStartedActivity();
+        Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent != null && intent.getComponent().getClassName().equals(type.getName()));
         return start(type, intent);
     }

@@ -117,7 +117,7 @@ public class MainActivityTest extends AppTestBase {
     private static void push(String title, String message) {
         Intent intent = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
                 .putExtra(JPushInterface.EXTRA_TITLE, title).putExtra(JPushInterface.EXTRA_MESSAGE, message);
-        App.getIntance().sendBroadcast(intent.setPackage(App.getIntance().getPackageName()));
+        App.getInstance().sendBroadcast(intent.setPackage(App.getInstance().getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -165,7 +165,7 @@ public class MainActivityTest extends AppTestBase {
         SPUtils.setParam("logininfo", "{\"userVo\":{\"config\":{\"isCharge\":1}}}");
         MainActivity main = startMain();
         CareActivity care = start(CareActivity.class, null);
-        Geocoder geocoder = ReflectionHelpers.getField(App.getIntance().locationService, "geocoder");
+        Geocoder geocoder = ReflectionHelpers.getField(App.getInstance().locationService, "geocoder");
         Address address = new Address(Locale.CHINA);
         address.setAddressLine(0, "深圳市南山区科技园");
         shadowOf(geocoder).setFromLocation(Collections.singletonList(address));

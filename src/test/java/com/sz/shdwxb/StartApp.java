@@ -20,7 +20,7 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Intent launch = App.getIntance().getPackageManager().getLaunchIntentForPackage(App.getIntance().getPackageName());
+        Intent launch = App.getInstance().getPackageManager().getLaunchIntentForPackage(App.getInstance().getPackageName());
         MainActivity main = start(MainActivity.class, launch);
         await(() -> main.homeFragment.isVisible());
         View root = main.getWindow().getDecorView();

@@ -21,7 +21,7 @@ public class JumpUtils {
      * The friend's map; bean.isLocation() picks the last position or the day's path.
      */
     public static void goFamilyLocation(QueryFriendRes.PageInfoBean.ListBean bean) {
-        ARouter.getInstance().build(LOCATION).withObject("listBean", bean).navigation(App.getIntance());
+        ARouter.getInstance().build(LOCATION).withObject("listBean", bean).navigation(App.getInstance());
     }
 
     public static void goMyPath() {
@@ -34,7 +34,7 @@ public class JumpUtils {
      * The care screen on its message tab.
      */
     public static void goMessage() {
-        ARouter.getInstance().build(CARE).navigation(App.getIntance());
+        ARouter.getInstance().build(CARE).navigation(App.getInstance());
     }
 
     /**
@@ -43,14 +43,14 @@ public class JumpUtils {
     public static void goAddFriend() {
         ARouter.getInstance().build(MAIN)
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .navigation(App.getIntance());
+                .navigation(App.getInstance());
     }
 
     public static void goMine(String address) {
-        ARouter.getInstance().build(MINE).withString("address", address).navigation(App.getIntance());
+        ARouter.getInstance().build(MINE).withString("address", address).navigation(App.getInstance());
     }
 
     public static void goPay() {
-        ARouter.getInstance().build(PAY).navigation(App.getIntance());
+        ARouter.getInstance().build(PAY).navigation(App.getInstance());
     }
 }

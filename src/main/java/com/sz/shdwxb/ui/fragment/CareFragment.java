@@ -135,7 +135,7 @@ public class CareFragment extends BaseFragment<FriendViewModel> {
      * the labels come from APPConfig.isToll(), not from the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddFriendEvent(AddressEvent addressEvent) {
+    public void onAddressEvent(AddressEvent addressEvent) {
         if (addressEvent != null) {
             if (APPConfig.isToll()) {
                 friend.setText("定位列表");

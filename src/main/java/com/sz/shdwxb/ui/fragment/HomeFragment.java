@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment<MainViewModel> implements Locatio
 
     @Override
     protected void initData() {
-        locationService = App.getIntance().locationService;
+        locationService = App.getInstance().locationService;
         locationService.registerListener(this);
         locationService.start();
     }

@@ -198,7 +198,7 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
             // An empty day shows a dialog and leaves the previous overlays on the map. Only a
             // non-empty list clears and redraws them.
             if (list.size() == 0) {
-                showNoLocationDailog();
+                showNoLocationDialog();
                 return;
             }
             renderPoints(list);
@@ -238,7 +238,7 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
         mBaiduMap.addOverlay(options);
     }
 
-    private void showNoLocationDailog() {
+    private void showNoLocationDialog() {
         // customDialog is reassigned on each show. The button handlers dismiss whatever dialog the
         // field holds at click time.
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog1, dialogView) -> {
