@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             fm.beginTransaction().remove(restored).commit();
         }
         fm.beginTransaction().add(R.id.content, mineFragment, "mine").hide(mineFragment).commit();
-        fm.beginTransaction().add(R.id.content, friendFragment, "firend").hide(friendFragment).commit();
+        fm.beginTransaction().add(R.id.content, friendFragment, "friend").hide(friendFragment).commit();
         fm.beginTransaction().add(R.id.content, homeFragment, "home").commit();
 
         // Only the home and friend buttons are handled; any other checked id leaves the current
@@ -180,11 +180,11 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                         // With no comma the flag defaults to refused and the whole message is used
                         // as the name.
                         String[] split = message.split(",");
-                        boolean aBoolean = false;
+                        boolean isAgree = false;
                         if (split.length == 2) {
-                            aBoolean = split[1].equals("0") ? true : false;
+                            isAgree = split[1].equals("0") ? true : false;
                         }
-                        showAddFriendResultDialog(split[0], aBoolean);
+                        showAddFriendResultDialog(split[0], isAgree);
                     }
                     break;
 
@@ -198,15 +198,15 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
                     if (!TextUtils.isEmpty(message)) {
                         String[] split = message.split(",");
-                        boolean aBoolean = false;
+                        boolean isAgree = false;
                         if (split.length == 2) {
-                            aBoolean = split[1].equals("0") ? true : false;
+                            isAgree = split[1].equals("0") ? true : false;
                         }
-                        showFriendDealDialog(split[0], aBoolean);
+                        showFriendDealDialog(split[0], isAgree);
                         // Only agreed location replies are added to the shared Constant.agreeList;
                         // refusals are shown but not recorded.
-                        if (aBoolean) {
-                            ReplyViewFriendBean replyViewFriendBean = new ReplyViewFriendBean(split[0], aBoolean);
+                        if (isAgree) {
+                            ReplyViewFriendBean replyViewFriendBean = new ReplyViewFriendBean(split[0], isAgree);
                             Constant.agreeList.add(replyViewFriendBean);
                         }
                     }
@@ -220,11 +220,11 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     private void showViewFriendLocationDialog(String name) {
         customDialog = CustomDialog.show(this, R.layout.dialog_friend_view_location, (dialog, v) -> {
 
-            TextView promptDialog = v.findViewById(R.id.tv_add_friend_result);
-            TextView tvComfirm = v.findViewById(R.id.tv_comfirm);
+            TextView tvPrompt = v.findViewById(R.id.tv_add_friend_result);
+            TextView tvConfirm = v.findViewById(R.id.tv_comfirm);
             TextView tvCancel = v.findViewById(R.id.tv_cancel);
-            promptDialog.setText("您的好友" + name + "请求查看您的位置");
-            tvComfirm.setText("让他查看");
+            tvPrompt.setText("您的好友" + name + "请求查看您的位置");
+            tvConfirm.setText("让他查看");
             tvCancel.setText("残忍拒绝");
            /*  点击拒绝*/
             v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
@@ -247,10 +247,10 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
             TextView tvName = v.findViewById(R.id.tv_name);
             TextView tvPrompt = v.findViewById(R.id.tv_prompt);
-            TextView tvComfirm = v.findViewById(R.id.tv_comfirm);
+            TextView tvConfirm = v.findViewById(R.id.tv_comfirm);
             tvName.setText(name);
             tvPrompt.setText("申请查看好友历史轨迹和最后位置");
-            tvComfirm.setText("立即申请");
+            tvConfirm.setText("立即申请");
 
            /*  点击立即申请*/
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
@@ -267,18 +267,18 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
             TextView tvName = v.findViewById(R.id.tv_name);
             TextView tvPrompt = v.findViewById(R.id.tv_prompt);
-            TextView tvComfirm = v.findViewById(R.id.tv_comfirm);
-            String prompStr = "";
+            TextView tvConfirm = v.findViewById(R.id.tv_comfirm);
+            String promptStr = "";
             if (isAgree) {
-                prompStr = "同意";
+                promptStr = "同意";
             } else {
-                prompStr = "拒绝";
+                promptStr = "拒绝";
             }
-            prompStr += "了您的位置查看申请";
+            promptStr += "了您的位置查看申请";
 
             tvName.setText(name);
-            tvPrompt.setText(prompStr);
-            tvComfirm.setText("知道了");
+            tvPrompt.setText(promptStr);
+            tvConfirm.setText("知道了");
 
            /*  点击知道了*/
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
@@ -315,14 +315,14 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     private void showAddFriendRequestDialog() {
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog, v) -> {
 
-            TextView promptDialog1 = v.findViewById(R.id.tv_ok);
-            TextView promptDialog = v.findViewById(R.id.dialog_prompt);
-            promptDialog1.setText("立即查看");
-            promptDialog.setText("您有一条新的添加申请");
+            TextView tvOk = v.findViewById(R.id.tv_ok);
+            TextView tvPrompt = v.findViewById(R.id.dialog_prompt);
+            tvOk.setText("立即查看");
+            tvPrompt.setText("您有一条新的添加申请");
            /*  点击取消*/
             v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> dialog.doDismiss());
            /*  点击立即查看*/
-            promptDialog1.setOnClickListener(v1 -> {
+            tvOk.setOnClickListener(v1 -> {
 
                 JumpUtils.goMessage();
                 dialog.doDismiss();
@@ -333,9 +333,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     private void showAddFriendResultDialog(String name, boolean isAgree) {
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog, v) -> {
 
-            TextView promptDialog1 = v.findViewById(R.id.tv_ok);
+            TextView tvOk = v.findViewById(R.id.tv_ok);
             TextView title = v.findViewById(R.id.dialog_title);
-            TextView promptDialog = v.findViewById(R.id.dialog_prompt);
+            TextView tvPrompt = v.findViewById(R.id.dialog_prompt);
             title.setText("消息通知");
             String resultMessage = "";
             if (isAgree) {
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             } else {
                 resultMessage = "拒绝";
             }
-            promptDialog.setText(name + resultMessage + "您的好友添加申请");
+            tvPrompt.setText(name + resultMessage + "您的好友添加申请");
             if (isAgree) {
                 // An accepted request triggers a friend-list refresh as soon as the dialog is
                 // built.
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> dialog.doDismiss());
            /*  点击确定*/
 
-            promptDialog1.setOnClickListener(v1 -> {
+            tvOk.setOnClickListener(v1 -> {
                 dialog.doDismiss();
             });
         });
@@ -365,9 +365,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     private void showAddFriendResultDialog(int type) {
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog, v) -> {
 
-            TextView promptDialog1 = v.findViewById(R.id.tv_ok);
+            TextView tvOk = v.findViewById(R.id.tv_ok);
             TextView title = v.findViewById(R.id.dialog_title);
-            TextView promptDialog = v.findViewById(R.id.dialog_prompt);
+            TextView tvPrompt = v.findViewById(R.id.dialog_prompt);
             title.setText("添加提示");
             String resultMessage = "";
             if (type == 2) {
@@ -377,10 +377,10 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             } else {
                 resultMessage = "对方还未注册本软件";
             }
-            promptDialog.setText(resultMessage);
+            tvPrompt.setText(resultMessage);
            /*  点击取消*/
             v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> dialog.doDismiss());
-            promptDialog1.setOnClickListener(v1 -> {
+            tvOk.setOnClickListener(v1 -> {
                 dialog.doDismiss();
             });
         });

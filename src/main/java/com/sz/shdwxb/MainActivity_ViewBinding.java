@@ -21,9 +21,9 @@ public class MainActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the clicked views so that unbind() can remove their listeners.
    */
-  private View view7f0900cb;
+  private View ivMineView;
 
-  private View view7f0900ca;
+  private View ivMessageView;
 
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rgGroup = Utils.findRequiredViewAsType(source, R.id.rg_group, "field 'rgGroup'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.iv_mine, "field 'ivMine' and method 'onViewClicked'");
     target.ivMine = Utils.castView(view, R.id.iv_mine, "field 'ivMine'", AppCompatImageView.class);
-    view7f0900cb = view;
+    ivMineView = view;
     // The debouncing listener drops rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_message, "field 'ivMessage' and method 'onViewClicked'");
     target.ivMessage = Utils.castView(view, R.id.iv_message, "field 'ivMessage'", AppCompatImageView.class);
-    view7f0900ca = view;
+    ivMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,9 +76,9 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // The listeners are cleared so the views no longer hold the activity through their click
     // handlers.
-    view7f0900cb.setOnClickListener(null);
-    view7f0900cb = null;
-    view7f0900ca.setOnClickListener(null);
-    view7f0900ca = null;
+    ivMineView.setOnClickListener(null);
+    ivMineView = null;
+    ivMessageView.setOnClickListener(null);
+    ivMessageView = null;
   }
 }

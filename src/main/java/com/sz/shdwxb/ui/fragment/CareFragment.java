@@ -105,8 +105,8 @@ public class CareFragment extends BaseFragment<FriendViewModel> {
         }
         manager.beginTransaction().add(R.id.content, messageFragment, "message").hide(messageFragment).commit();
         manager.beginTransaction().add(R.id.content, friendFragment, "friend").commit();
-        rgGroup.setOnCheckedChangeListener((check, ischeck) -> {
-            switch (ischeck) {
+        rgGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
                 case R.id.friend:
                     // Hide and show happen in one transaction, so only one child is visible at a
                     // time.

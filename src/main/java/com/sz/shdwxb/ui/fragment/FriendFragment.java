@@ -173,14 +173,14 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
 
     private void showDeleteFriendDialog() {
         customDialog = CustomDialog.show(getActivity(), R.layout.dialog_logout, (dialog, v) -> {
-            View teCancel = v.findViewById(R.id.tv_cancel);
-            View teCommfir = v.findViewById(R.id.tv_comfirm);
+            View tvCancel = v.findViewById(R.id.tv_cancel);
+            View tvConfirm = v.findViewById(R.id.tv_comfirm);
             TextView tvPrompt = v.findViewById(R.id.tv_prompt);
             tvPrompt.setText("删除好友后不可找回，重新添加好友需要好友再次授权，确定删除好友？");
-            teCancel.setOnClickListener(view -> {
+            tvCancel.setOnClickListener(view -> {
                 customDialog.doDismiss();
             });
-            teCommfir.setOnClickListener(view -> {
+            tvConfirm.setOnClickListener(view -> {
                 QueryFriendRes.PageInfoBean.ListBean bean = list.get(dealPosition);
                 // Both ids must parse as longs, or the click throws before the request is sent.
                 long famId = Long.parseLong(bean.getId());

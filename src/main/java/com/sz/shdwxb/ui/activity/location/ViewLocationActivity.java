@@ -265,26 +265,26 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
         //移除上次的起点和终点marker
         if (startMarker != null) startMarker.remove();
         if (endMarker != null) endMarker.remove();
-        // Returning here keeps the division by fakesList.size() below from seeing zero.
+        // Returning here keeps the division by latLngs.size() below from seeing zero.
         if (points == null || points.isEmpty()) return;
 
         // 清除地图上已有的覆盖物，再绘制轨迹
         mBaiduMap.clear();
         //首先对查询到的点集做处理
         Collections.reverse(points); //反转点集
-        List<LatLng> fakesList = new ArrayList<>();//用于描画polyline
+        List<LatLng> latLngs = new ArrayList<>();//用于描画polyline
         double sumLatitudes = 0;
         double sumLongitudes = 0;
         for (LatlngPoint p : points) {
             sumLatitudes += p.lat;
             sumLongitudes += p.lng;
             //生成 polyline list
-            fakesList.add(new LatLng(p.lat, p.lng));
+            latLngs.add(new LatLng(p.lat, p.lng));
         }
         // With a single point no line is drawn. The start and end markers are then placed on the
         // same position.
-        if (fakesList.size() >= 2) {//直线有两个点就可以画
-            PolylineOptions polyline = new PolylineOptions().width(11).color(0xFF4A80E9).points(fakesList);
+        if (latLngs.size() >= 2) {//直线有两个点就可以画
+            PolylineOptions polyline = new PolylineOptions().width(11).color(0xFF4A80E9).points(latLngs);
             mPolyline = (Polyline) mBaiduMap.addOverlay(polyline);
             // The line sits above both markers: the start marker has zIndex 1, the end marker 2,
             // and the line 3.
@@ -292,7 +292,7 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
         }
         // The map centres on the plain average of the points. For example, latitudes 22.0 and 22.2
         // give 22.1.
-        LatLng center = new LatLng(sumLatitudes / fakesList.size(), sumLongitudes / fakesList.size());
+        LatLng center = new LatLng(sumLatitudes / latLngs.size(), sumLongitudes / latLngs.size());
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.target(center).zoom(14.0f);
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
@@ -300,14 +300,14 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
         BitmapDescriptor startPointDes = BitmapDescriptorFactory.fromResource(R.drawable.ic_start_point);
         BitmapDescriptor endPointDes = BitmapDescriptorFactory.fromResource(R.drawable.ic_end_point);
         // 设置起点marker
-        MarkerOptions startOtions = new MarkerOptions();
-        startOtions.position(fakesList.get(0));
-        startOtions.icon(startPointDes);
-        startOtions.zIndex(1);
-        startMarker = (Marker) mBaiduMap.addOverlay(startOtions);
+        MarkerOptions startOptions = new MarkerOptions();
+        startOptions.position(latLngs.get(0));
+        startOptions.icon(startPointDes);
+        startOptions.zIndex(1);
+        startMarker = (Marker) mBaiduMap.addOverlay(startOptions);
         // 设置终点marker
-        MarkerOptions endOtions = new MarkerOptions().position(fakesList.get(fakesList.size() - 1)).icon(endPointDes).zIndex(2);
-        endMarker = (Marker) mBaiduMap.addOverlay(endOtions);
+        MarkerOptions endOptions = new MarkerOptions().position(latLngs.get(latLngs.size() - 1)).icon(endPointDes).zIndex(2);
+        endMarker = (Marker) mBaiduMap.addOverlay(endOptions);
     }
 
     @Override
@@ -399,10 +399,10 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
     private void showDeleteFriendDialog() {
         customDialog = CustomDialog.show(this, R.layout.dialog_friend_view_location, (dialog, dialogView) -> {
             TextView result = dialogView.findViewById(R.id.tv_add_friend_result);
-            TextView comfirm = dialogView.findViewById(R.id.tv_comfirm);
+            TextView confirm = dialogView.findViewById(R.id.tv_comfirm);
             TextView cancel = dialogView.findViewById(R.id.tv_cancel);
             result.setText("删除好友后将丢失对好友的位置查看权限，删除后如要继续查看需要重新添加，是否确定删除？");
-            comfirm.setText("确定删除");
+            confirm.setText("确定删除");
             cancel.setText("取消");
             dialogView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
                 customDialog.doDismiss();
@@ -411,8 +411,8 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
                 // Both ids are parsed as longs. A null or non-numeric id throws
                 // NumberFormatException inside the click handler.
                 long movingId = Long.parseLong(listBean.getId());
-                long requstId = Long.parseLong(listBean.getFriendRequestId());
-                viewModel.deleteFriend(movingId, requstId);
+                long requestId = Long.parseLong(listBean.getFriendRequestId());
+                viewModel.deleteFriend(movingId, requestId);
                 customDialog.doDismiss();
             });
         });
