@@ -45,8 +45,7 @@ public class APPConfig {
      * Defaults to false when the key has never been written.
      */
     public static boolean isShowVerification() {
-        Boolean isShowVerification = (Boolean) SPUtils.getParam("isShowVerification", false);
-        return isShowVerification;
+        return (Boolean) SPUtils.getParam("isShowVerification", false);
     }
 
     /**
@@ -168,54 +167,45 @@ public class APPConfig {
      * Defaults to the emergency-help label when no help remark has been saved.
      */
     public static String getHelpRemarks() {
-        String helpRemarks = (String) SPUtils.getParam("helpremarks", "紧急救助");
-        return helpRemarks;
+        return (String) SPUtils.getParam("helpremarks", "紧急救助");
     }
 
     /**
      * Defaults to the number 119 when no help phone has been saved.
      */
     public static String getHelpPhone() {
-        String helpPhone = (String) SPUtils.getParam("helpphone", "119");
-        return helpPhone;
+        return (String) SPUtils.getParam("helpphone", "119");
     }
 
     public static String getUserName() {
-        String userName = (String) SPUtils.getParam("username", "");
-        return userName;
+        return (String) SPUtils.getParam("username", "");
     }
 
     public static String getUserPassword() {
-        String pass = (String) SPUtils.getParam("userpassword", "");
-        return pass;
+        return (String) SPUtils.getParam("userpassword", "");
     }
 
     public static String getUserSex() {
-        String sex = (String) SPUtils.getParam("usersex", "保密");
-        return sex;
+        return (String) SPUtils.getParam("usersex", "保密");
     }
 
     /**
      * Age is kept as a string and defaults to "18".
      */
     public static String getUserAge() {
-        String age = (String) SPUtils.getParam("userage", "18");
-        return age;
+        return (String) SPUtils.getParam("userage", "18");
     }
 
     public static boolean isReadProtocol() {
-        Boolean readProtocol = (Boolean) SPUtils.getParam("readprotocol", false);
-        return readProtocol;
+        return (Boolean) SPUtils.getParam("readprotocol", false);
     }
 
     public static boolean isReadFirstDialog() {
-        Boolean isRead = (Boolean) SPUtils.getParam("first_help", false);
-        return isRead;
+        return (Boolean) SPUtils.getParam("first_help", false);
     }
 
     public static String getToken() {
-        String token = (String) SPUtils.getParam("token", "");
-        return token;
+        return (String) SPUtils.getParam("token", "");
     }
 
     public static void clear() {

@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                         String[] split = message.split(",");
                         boolean isAgree = false;
                         if (split.length == 2) {
-                            isAgree = split[1].equals("0") ? true : false;
+                            isAgree = split[1].equals("0");
                         }
                         showAddFriendResultDialog(split[0], isAgree);
                     }
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                         String[] split = message.split(",");
                         boolean isAgree = false;
                         if (split.length == 2) {
-                            isAgree = split[1].equals("0") ? true : false;
+                            isAgree = split[1].equals("0");
                         }
                         showFriendDealDialog(split[0], isAgree);
                         // Only agreed location replies are added to the shared Constant.agreeList;
@@ -435,8 +435,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     private final Pattern phone_pattern = Pattern.compile("^(13|15|16|17|18|19)\\d{9}$");
 
     public boolean isPhone(String phone) {
-        boolean matches = phone_pattern.matcher(phone).matches();
-        return matches;
+        return phone_pattern.matcher(phone).matches();
     }
 
 

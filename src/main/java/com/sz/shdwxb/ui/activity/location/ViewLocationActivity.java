@@ -118,7 +118,7 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
     protected void initView(Bundle savedInstanceState) {
         // This looks the map up again rather than reusing the bound bmapView field. The lifecycle
         // overrides below all go through mMapView.
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
 
         mBaiduMap.setMyLocationEnabled(true);
@@ -441,8 +441,8 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
                 .setSelectDay(date.get(2) - 1);
         // Dates after today cannot be selected.
         builder.setMaxYear(DateUtil.getYear());
-        builder.setMaxMonth((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(1));
-        builder.setMaxDay((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(2));
+        builder.setMaxMonth(DateUtil.getDateForString(DateUtil.getToday()).get(1));
+        builder.setMaxDay(DateUtil.getDateForString(DateUtil.getToday()).get(2));
         dateDialog = builder.create();
         dateDialog.show();
     }
